@@ -109,7 +109,7 @@ public class MiviVo extends JavaPlugin implements Listener {
 		int effect2Amp = getConfig().getInt("Amplifier2");
 		int effect3Amp = getConfig().getInt("Amplifier3");
 		int effect4Amp = getConfig().getInt("Amplifier4");
-		int effect5Amp = getConfig().getInt("Amplifier");
+		int effect5Amp = getConfig().getInt("Amplifier5");
 		PotionEffect effect1 = null;
 		PotionEffect effect2 = null;
 		PotionEffect effect3 = null;

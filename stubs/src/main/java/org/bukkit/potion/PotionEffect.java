@@ -1,0 +1,19 @@
+package org.bukkit.potion;
+
+/** Stand-in for a Bukkit potion effect. */
+public class PotionEffect {
+	private final PotionEffectType type;
+	private final int duration;
+	private final int amplifier;
+
+	public PotionEffect(PotionEffectType type, int duration, int amplifier) {
+		this.type = type;
+		this.duration = duration;
+		this.amplifier = amplifier;
+	}
+
+	@Override
+	public String toString() {
+		return type + " amplifier " + amplifier + " for " + duration + " ticks";
+	}
+}
