@@ -55,12 +55,12 @@ public class MiviVoTest {
 
 	@Test
 	public void spawnGivesConfiguredEffects() throws Exception {
-		Files.writeString(config.toPath(), "1: SPEED\n2: none\n3: bogus\n4: Regeneration\n5: increase_damage\n"
+		Files.writeString(config.toPath(), "1: SPEED\n2:\n3: bogus\n4: Regeneration\n5: increase_damage\n"
 				+ "Amplifier1: 1\nAmplifier4: 2\nAmplifier5: 3\n");
 		server.dispatch("mivivo reload");
-		assertEquals("Could not retrieve value from config.yml for Effect #3\nA creature spawned with 3 effect(s)\n"
-				+ "  SPEED amplifier 1 for 1000000 ticks\n  REGENERATION amplifier 2 for 1000000 ticks\n"
-				+ "  INCREASE_DAMAGE amplifier 3 for 1000000 ticks\n", run("spawn"));
+		assertEquals("Could not retrieve value from config.yml for Effect #3\nA creature spawned with 4 effect(s)\n"
+				+ "  SPEED amplifier 1 for 1000000 ticks\n  DAMAGE_RESISTANCE amplifier 0 for 1000000 ticks\n"
+				+ "  REGENERATION amplifier 2 for 1000000 ticks\n  INCREASE_DAMAGE amplifier 3 for 1000000 ticks\n", run("spawn"));
 	}
 
 	@Test

@@ -19,9 +19,9 @@ public class FileConfiguration {
 	}
 
 	private Object get(String path) {
-		// YAML reads a key such as 1 as a number, so keys are compared as text.
+		// YAML reads a key such as 1 as a number, so keys are compared as text; an empty value counts as unset.
 		for (Map.Entry<?, ?> entry : values.entrySet()) {
-			if (String.valueOf(entry.getKey()).equals(path)) {
+			if (String.valueOf(entry.getKey()).equals(path) && entry.getValue() != null) {
 				return entry.getValue();
 			}
 		}
